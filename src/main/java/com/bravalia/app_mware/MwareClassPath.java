@@ -18,10 +18,9 @@ public class MwareClassPath {
     public static final String adjust_class = "com.bravalia.app_adjust.GameAdjustManager";
     public static final String tweblib_class = "com.bravalia.app_tweblib.GameTWebLibManager";
     /**
-     * Used as written for every Facebook call in MwareManager. A mismatch here makes all of them
-     * fail quietly.
+     * Used as written for every Facebook call in MwareManager.
      */
-    public static final String facebook_class = "com.bravalia_app_facebook.FacebookLoginManager";
+    public static final String facebook_class = "com.bravalia.app_facebook.FacebookLoginManager";
     public static final String kochava_class = "com.bravalia.app_kochava.GameKochavaManager";
 
 

@@ -251,9 +251,9 @@ public class MwareManager {
      */
     public static void setAnalyticsCollectionEnabled_firebase(int state, Context context) {
         try {
-            // The switch is sent as an int, boxed to Integer, not as a boolean. The value mapping
-            // is left to the Firebase module.
-            ReFlectUtils.processMethod(firebase_class, "setAnalyticsCollectionEnabled", new Class[]{Integer.class, Context.class}, new Object[]{state, context});
+            // The switch is sent as an int, not as a boolean, and looked up with int.class as the
+            // Firebase module declares it. The value mapping is left to the Firebase module.
+            ReFlectUtils.processMethod(firebase_class, "setAnalyticsCollectionEnabled", new Class[]{int.class, Context.class}, new Object[]{state, context});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -438,9 +438,9 @@ public class MwareManager {
      */
     public static void reg_Iuno(String status, String userId) {
         try {
-            // The call is routed to firebase_class under the name reg, with status first and
-            // userId second.
-            ReFlectUtils.processMethod(firebase_class, "reg", new Class[]{String.class, String.class}, new Object[]{status, userId});
+            // The call is routed to iuno_class under the name reg, with status first and userId
+            // second.
+            ReFlectUtils.processMethod(iuno_class, "reg", new Class[]{String.class, String.class}, new Object[]{status, userId});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -455,7 +455,7 @@ public class MwareManager {
         try {
             // The method name uses a lowercase t (setFbtoken). Reflection lookup is
             // case-sensitive.
-            ReFlectUtils.processMethod(firebase_class, "setFbtoken", new Class[]{String.class}, new Object[]{token});
+            ReFlectUtils.processMethod(iuno_class, "setFbtoken", new Class[]{String.class}, new Object[]{token});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -468,7 +468,7 @@ public class MwareManager {
      */
     public static void share_Iuno(String message) {
         try {
-            ReFlectUtils.processMethod(firebase_class, "share", new Class[]{String.class}, new Object[]{message});
+            ReFlectUtils.processMethod(iuno_class, "share", new Class[]{String.class}, new Object[]{message});
         } catch (Exception e) {
             e.printStackTrace();
         }

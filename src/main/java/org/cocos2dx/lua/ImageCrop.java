@@ -191,12 +191,11 @@ public class ImageCrop {
         Log.e(TAG, "functionId = " + funcId);
         Log.e(TAG, "img_name = " + img_name);
         Log.e(TAG, "clipType = " + clipType);
-        // Permissions are requested only when both are missing. Request code 1 resumes through
-        // onRequestPermissionsResult.
+        // Permissions are requested only when both are missing, both in one request. Request
+        // code 1 resumes through onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10);
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 1);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
         } else {
             takePhoto();
         }
