@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Build step run by Maven at generate-sources: unpacks each aar that maven-dependency-plugin copied
-# to target/aars, puts its classes.jar into target/classes, compiles the app's and the aars'
-# resources with aapt into target/resources.ap_ and the R classes, and tells Robolectric where
-# they are.
+# to target/aars, puts its classes.jar into target/classes (a test aar's into target/test-classes),
+# compiles the app's and the aars' resources with aapt into target/resources.ap_ and the R classes,
+# and tells Robolectric where they are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 target=target
@@ -19,6 +19,12 @@ for aar in "$target"/aars/*.aar; do
         find "$dir/res" -path '*/values*/*.xml' -exec sed -i 's/<id name="\([^"]*\)"\s*\/>/<item type="id" name="\1"\/>/g' {} +
         res_args+=(-S "$dir/res")
     fi
+done
+# Test libraries such as androidx.test's monitor come as aars too; their classes go to the tests.
+for aar in "$target"/test-aars/*.aar; do
+    dir="$target/aar/$(basename "$aar" .aar)"
+    unzip -q -o "$aar" classes.jar -d "$dir"
+    unzip -q -o "$dir/classes.jar" -d "$target/test-classes"
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
