@@ -72,8 +72,9 @@ public class StringSearch {
         if ((mask & 4) != 0) {
             ignoreCase = false;
         }
+        String target = String.valueOf(c);
         for (int i = Math.min(startIndex, text.length() - 1); i >= 0; i--) {
-            if (text.regionMatches(ignoreCase, i, String.valueOf(c), 0, 1)) {
+            if (text.regionMatches(ignoreCase, i, target, 0, 1)) {
                 return i;
             }
         }
