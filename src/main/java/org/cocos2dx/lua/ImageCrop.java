@@ -22,8 +22,9 @@ import androidx.core.content.FileProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 
@@ -84,13 +85,18 @@ public class ImageCrop {
     /**
      * Recompresses as JPEG, starting at quality 50 and stepping down by 5. It stops once the
      * result is at most 100 KiB (102400 bytes) or quality reaches 5, so at most nine extra passes
-     * run (45 down to 5). Only FileNotFoundException is caught, and that case returns null.
+     * run (45 down to 5). Content that cannot be opened or decoded returns null.
      */
     private Bitmap decodeUriAsBitmap(Uri uri) {
         Log.e(TAG, "decodeUriAsBitmap");
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri));
+            try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
+            if (bitmap == null) {
+                return null;
+            }
 
             int quality = 50;
 
@@ -114,7 +120,7 @@ public class ImageCrop {
 
             }
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;
@@ -191,10 +197,10 @@ public class ImageCrop {
         Log.e(TAG, "functionId = " + funcId);
         Log.e(TAG, "img_name = " + img_name);
         Log.e(TAG, "clipType = " + clipType);
-        // Permissions are requested only when both are missing, both in one request. Request
-        // code 1 resumes through onRequestPermissionsResult.
+        // Both permissions are requested in one request when either is missing. Request code 1
+        // resumes through onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                || ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
         } else {
             takePhoto();
@@ -243,11 +249,11 @@ public class ImageCrop {
         }
         photoName = img_name;
 
-        // The default target is the file under savePath. On Q and above it is replaced by a
-        // MediaStore URI.
+        // The default target is the file under savePath. From N it is replaced by a FileProvider
+        // URI, and from Q by a MediaStore URI, since a file URI may not leave the app.
         imgUri = Uri.fromFile(new File(savePath + "/" + photoName));
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imgUri = getPhotoUri();
         }
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
@@ -359,9 +365,8 @@ public class ImageCrop {
             pFile.mkdir();
         }
         File f = new File(imgPath);
-        try {
+        try (FileOutputStream fOut = new FileOutputStream(f)) {
             f.createNewFile();
-            FileOutputStream fOut = new FileOutputStream(f);
             Bitmap.CompressFormat format=Bitmap.CompressFormat.PNG;
             if(imgPath.contains(".jpg") ||imgPath.contains(".JPEG")) {
                 format=Bitmap.CompressFormat.JPEG;
@@ -431,6 +436,8 @@ public class ImageCrop {
             /** 尺寸裁剪图片宽高比例（宽高比例为整数） */
             Intent intent = new Intent("com.android.camera.action.CROP");
             intent.setDataAndType(uri, "image/*");
+            // The crop app reads the camera's FileProvider URI through this grant.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("crop", "true");
             // clipType 0 fixes a 16:9 ratio at 800x450. Any other type uses the caller's width and
             // height and sets no aspect ratio.

@@ -50,7 +50,7 @@ public class LocationUtil {
         // Only enabled providers are considered; the result may be null when none is, which the
         // empty check below handles.
         String provider = locationManager.getBestProvider(criteria, true);
-        final Location location = locationManager.getLastKnownLocation(provider);
+        final Location location = provider == null ? null : locationManager.getLastKnownLocation(provider);
 
         // The cached fix is delivered before the permission check, so callers can get a result
         // even when live updates are refused.
@@ -242,7 +242,7 @@ public class LocationUtil {
                 }
             });
         } catch (Exception e) {
-
+            Log.i("location", "定位失败", e);
         }
 
     }

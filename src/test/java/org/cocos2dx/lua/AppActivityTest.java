@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
@@ -85,6 +86,8 @@ public class AppActivityTest {
 
     @Test
     public void cameraAsksBothPermissionsThenSavesThePhotoForLua() {
+        // Storage alone is not enough: the camera is asked for too, not opened.
+        shadowOf(activity.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
         ImageCrop.openCamera("head.png", 1, 100, 100, 7);
         PermissionsRequest request = shadow.getLastRequestedPermission();
         assertEquals(1, request.requestCode);
@@ -120,6 +123,7 @@ public class AppActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void galleryPickIsSavedForLua() {
         ImageCrop.openPhoto("pick.jpg", 0, 100, 100, 8);
         PermissionsRequest request = shadow.getLastRequestedPermission();
@@ -138,6 +142,13 @@ public class AppActivityTest {
         File saved = new File(activity.getExternalCacheDir(), "CropImage/pick.jpg");
         assertTrue(saved.length() > 0);
         assertEquals(List.of("callLuaFunctionWithString 8 " + saved.getPath(), "releaseLuaFunction 8"), luaCalls());
+
+        ImageCrop.openPhoto("broken.jpg", 0, 100, 100, 8);
+        picker = shadow.getNextStartedActivityForResult();
+        Uri broken = Uri.parse("content://media/external/images/media/6");
+        shadowOf(activity.getContentResolver()).registerInputStream(broken, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(broken));
+        assertFalse(new File(activity.getExternalCacheDir(), "CropImage/broken.jpg").exists());
     }
 
     @Test
