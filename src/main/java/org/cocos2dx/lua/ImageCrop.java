@@ -90,10 +90,8 @@ public class ImageCrop {
     private Bitmap decodeUriAsBitmap(Uri uri) {
         Log.e(TAG, "decodeUriAsBitmap");
         Bitmap bitmap = null;
-        try {
-            try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
-                bitmap = BitmapFactory.decodeStream(in);
-            }
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(in);
             if (bitmap == null) {
                 return null;
             }
@@ -366,7 +364,6 @@ public class ImageCrop {
         }
         File f = new File(imgPath);
         try (FileOutputStream fOut = new FileOutputStream(f)) {
-            f.createNewFile();
             Bitmap.CompressFormat format=Bitmap.CompressFormat.PNG;
             if(imgPath.contains(".jpg") ||imgPath.contains(".JPEG")) {
                 format=Bitmap.CompressFormat.JPEG;
@@ -374,7 +371,6 @@ public class ImageCrop {
             }
             bitmap.compress(format, 100, fOut);
             fOut.flush();
-            fOut.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
