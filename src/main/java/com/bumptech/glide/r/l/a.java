@@ -16,7 +16,7 @@ public final class a {
      * Shared no-op resetter. It never reads its argument, so one instance can be cast to g of any
      * type.
      */
-    private static final g<Object> a =
+    private static final g<Object> EMPTY_RESETTER =
             new g<Object>() {
                 @Override
                 public void a(@NonNull Object object) {
@@ -33,7 +33,7 @@ public final class a {
             int size, @NonNull d_2<T> factory) {
         // Backed by a SynchronizedPool, so acquire and release may be called from several threads.
         // Pooled types must implement f.
-        return a(new Pools.SynchronizedPool<T>(size), factory);
+        return build(new Pools.SynchronizedPool<T>(size), factory);
     }
 
     @NonNull
@@ -45,7 +45,7 @@ public final class a {
     @NonNull
     public static <T> Pools.Pool<List<T>> a(int size) {
         // On release each list is cleared, so a list taken from this pool always starts empty.
-        return a(
+        return build(
                 new Pools.SynchronizedPool<List<T>>(size),
                 new d_2<List<T>>() {
                     @Override
@@ -63,49 +63,49 @@ public final class a {
     }
 
     @NonNull
-    private static <T extends f> Pools.Pool<T> a(
+    private static <T extends f> Pools.Pool<T> build(
             @NonNull Pools.Pool<T> pool, @NonNull d_2<T> factory) {
-        return a(pool, factory, a());
+        return build(pool, factory, emptyResetter());
     }
 
     @NonNull
-    private static <T> Pools.Pool<T> a(
+    private static <T> Pools.Pool<T> build(
             @NonNull Pools.Pool<T> pool,
             @NonNull d_2<T> factory,
             @NonNull g<T> resetter) {
-        return new e<>(pool, factory, resetter);
+        return new FactoryPool<>(pool, factory, resetter);
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
-    private static <T> g<T> a() {
+    private static <T> g<T> emptyResetter() {
         // Unchecked cast. The shared resetter does nothing with the object, so any T works.
-        return (g<T>) a;
+        return (g<T>) EMPTY_RESETTER;
     }
 
     /**
      * Wraps a plain pool. When it is empty a new object is built, and f instances have
      * d().a(false) called on acquire and d().a(true) on release.
      */
-    private static final class e<T> implements Pools.Pool<T> {
-        private final d_2<T> a;
-        private final Pools.Pool<T> c;
-        private final g<T> b;
+    private static final class FactoryPool<T> implements Pools.Pool<T> {
+        private final d_2<T> factory;
+        private final Pools.Pool<T> pool;
+        private final g<T> resetter;
 
-        e(
+        FactoryPool(
                 @NonNull Pools.Pool<T> pool, @NonNull d_2<T> factory, @NonNull g<T> resetter) {
-            this.c = pool;
-            this.a = factory;
-            this.b = resetter;
+            this.pool = pool;
+            this.factory = factory;
+            this.resetter = resetter;
         }
 
         @Override
         public T acquire() {
-            T result = c.acquire();
+            T result = pool.acquire();
             // A null from the backing pool means it has nothing cached, so the factory builds a
             // fresh object.
             if (result == null) {
-                result = a.a();
+                result = factory.a();
                 // The logging check comes first so the message is only built when verbose logging
                 // is on.
                 if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
@@ -125,10 +125,10 @@ public final class a {
             }
             // The reset runs before the object goes back into the pool. Otherwise another thread
             // could acquire it while it still holds old state.
-            b.a(instance);
+            resetter.a(instance);
             // Returns false when the backing pool is full. The instance has still been reset and
             // is then simply dropped.
-            return c.release(instance);
+            return pool.release(instance);
         }
     }
 
