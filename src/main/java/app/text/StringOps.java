@@ -17,33 +17,33 @@ public class StringOps {
         return true;
     }
 
-    public static boolean containsIgnoringCase(String str, String str2, boolean ignoreCase, int mask, Object marker) {
+    public static boolean containsIgnoringCase(String str, String other, boolean ignoreCase, int mask, Object marker) {
         if ((mask & 2) != 0) {
             ignoreCase = false;
         }
-        return StringSearch.indexOfString(str, str2, 0, ignoreCase, 0, null) >= 0;
+        return StringSearch.indexOfString(str, other, 0, ignoreCase, 0, null) >= 0;
     }
 
-    public static boolean endsWithText(String str, String str2, boolean ignoreCase) {
-        return str.regionMatches(ignoreCase, str.length() - str2.length(), str2, 0, str2.length());
+    public static boolean endsWithText(String str, String suffix, boolean ignoreCase) {
+        return str.regionMatches(ignoreCase, str.length() - suffix.length(), suffix, 0, suffix.length());
     }
 
-    public static boolean endsWithIgnoringCase(String str, String str2, boolean ignoreCase, int mask, Object marker) {
+    public static boolean endsWithIgnoringCase(String str, String suffix, boolean ignoreCase, int mask, Object marker) {
         if ((mask & 2) != 0) {
             ignoreCase = false;
         }
-        return endsWithText(str, str2, ignoreCase);
+        return endsWithText(str, suffix, ignoreCase);
     }
 
-    public static String replaceChar(String str, char c, char c2, boolean ignoreCase, int mask, Object marker) {
-        return replaceStringIgnoringCase(str, String.valueOf(c), String.valueOf(c2), ignoreCase, mask, marker);
+    public static String replaceChar(String str, char oldChar, char newChar, boolean ignoreCase, int mask, Object marker) {
+        return replaceStringIgnoringCase(str, String.valueOf(oldChar), String.valueOf(newChar), ignoreCase, mask, marker);
     }
 
-    public static String replaceStringIgnoringCase(String str, String str2, String str3, boolean ignoreCase, int mask, Object marker) {
+    public static String replaceStringIgnoringCase(String str, String oldValue, String newValue, boolean ignoreCase, int mask, Object marker) {
         if ((mask & 4) != 0) {
             ignoreCase = false;
         }
         int flags = ignoreCase ? Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE : 0;
-        return Pattern.compile(Pattern.quote(str2), flags).matcher(str).replaceAll(Matcher.quoteReplacement(str3));
+        return Pattern.compile(Pattern.quote(oldValue), flags).matcher(str).replaceAll(Matcher.quoteReplacement(newValue));
     }
 }

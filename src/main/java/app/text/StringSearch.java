@@ -10,26 +10,26 @@ import java.util.List;
  */
 public class StringSearch {
 
-    public static boolean containsText(CharSequence charSequence, CharSequence charSequence2, boolean ignoreCase, int mask, Object marker) {
+    public static boolean containsText(CharSequence charSequence, CharSequence other, boolean ignoreCase, int mask, Object marker) {
         if ((mask & 2) != 0) {
             ignoreCase = false;
         }
-        return indexOfString(charSequence, charSequence2.toString(), 0, ignoreCase, 0, null) >= 0;
+        return indexOfString(charSequence, other.toString(), 0, ignoreCase, 0, null) >= 0;
     }
 
     /**
      * The part after the first c, or str2 when there is no c.
      */
-    public static String substringAfterChar(String str, char c, String str2, int mask, Object marker) {
+    public static String substringAfterChar(String str, char delimiter, String missingDelimiterValue, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            str2 = str;
+            missingDelimiterValue = str;
         }
-        int index = str.indexOf(c);
-        return index < 0 ? str2 : str.substring(index + 1);
+        int index = str.indexOf(delimiter);
+        return index < 0 ? missingDelimiterValue : str.substring(index + 1);
     }
 
-    public static String replaceCharWithString(String str, char c, String str2, int mask, Object marker) {
-        return str.replace(String.valueOf(c), str2);
+    public static String replaceCharWithString(String str, char oldChar, String newValue, int mask, Object marker) {
+        return str.replace(String.valueOf(oldChar), newValue);
     }
 
     public static CharSequence trimEndText(CharSequence charSequence) {
@@ -60,8 +60,8 @@ public class StringSearch {
         return indexOfString(charSequence, String.valueOf(c), startIndex, ignoreCase, mask, marker);
     }
 
-    public static String replaceString(String str, String str2, String str3, int mask, Object marker) {
-        return str.replace(str2, str3);
+    public static String replaceString(String str, String oldValue, String newValue, int mask, Object marker) {
+        return str.replace(oldValue, newValue);
     }
 
     public static int lastIndexOfChar(CharSequence charSequence, char c, int startIndex, boolean ignoreCase, int mask, Object marker) {
@@ -85,7 +85,7 @@ public class StringSearch {
      * Splits at each delimiter, the first in strArr winning where several start at one place.
      * A limit above 0 caps the number of parts; the last part holds the rest.
      */
-    public static List splitByStrings(CharSequence charSequence, String[] strArr, boolean ignoreCase, int limit, int mask, Object marker) {
+    public static List splitByStrings(CharSequence charSequence, String[] delimiters, boolean ignoreCase, int limit, int mask, Object marker) {
         if ((mask & 2) != 0) {
             ignoreCase = false;
         }
@@ -100,7 +100,7 @@ public class StringSearch {
             int at = -1;
             String found = null;
             for (int i = from; i <= text.length() && found == null; i++) {
-                for (String delimiter : strArr) {
+                for (String delimiter : delimiters) {
                     if (text.regionMatches(ignoreCase, i, delimiter, 0, delimiter.length())) {
                         at = i;
                         found = delimiter;
@@ -120,10 +120,10 @@ public class StringSearch {
         return parts;
     }
 
-    public static List splitByChars(CharSequence charSequence, char[] cArr, boolean ignoreCase, int limit, int mask, Object marker) {
-        String[] delimiters = new String[cArr.length];
-        for (int i = 0; i < cArr.length; i++) {
-            delimiters[i] = String.valueOf(cArr[i]);
+    public static List splitByChars(CharSequence charSequence, char[] chars, boolean ignoreCase, int limit, int mask, Object marker) {
+        String[] delimiters = new String[chars.length];
+        for (int i = 0; i < chars.length; i++) {
+            delimiters[i] = String.valueOf(chars[i]);
         }
         return splitByStrings(charSequence, delimiters, ignoreCase, limit, mask, marker);
     }

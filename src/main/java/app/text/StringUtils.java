@@ -28,32 +28,32 @@ public final class StringUtils extends StringUtilsBase {
      * This routes to StringSearch, while containsIgnoringCase routes to StringOps. Changing one
      * target does not change the other.
      */
-    public static boolean containsText(CharSequence charSequence, CharSequence charSequence2, boolean ignoreCase, int mask, Object marker) {
-        return StringSearch.containsText(charSequence, charSequence2, ignoreCase, mask, marker);
+    public static boolean containsText(CharSequence charSequence, CharSequence other, boolean ignoreCase, int mask, Object marker) {
+        return StringSearch.containsText(charSequence, other, ignoreCase, mask, marker);
     }
 
-    public static boolean containsIgnoringCase(String str, String str2, boolean ignoreCase, int mask, Object marker) {
-        return StringOps.containsIgnoringCase(str, str2, ignoreCase, mask, marker);
+    public static boolean containsIgnoringCase(String str, String other, boolean ignoreCase, int mask, Object marker) {
+        return StringOps.containsIgnoringCase(str, other, ignoreCase, mask, marker);
     }
 
-    public static String substringAfterChar(String str, char c, String str2, int mask, Object marker) {
-        return StringSearch.substringAfterChar(str, c, str2, mask, marker);
+    public static String substringAfterChar(String str, char delimiter, String missingDelimiterValue, int mask, Object marker) {
+        return StringSearch.substringAfterChar(str, delimiter, missingDelimiterValue, mask, marker);
     }
 
-    public static String replaceCharWithString(String str, char c, String str2, int mask, Object marker) {
-        return StringSearch.replaceCharWithString(str, c, str2, mask, marker);
+    public static String replaceCharWithString(String str, char oldChar, String newValue, int mask, Object marker) {
+        return StringSearch.replaceCharWithString(str, oldChar, newValue, mask, marker);
     }
 
     public static CharSequence trimEndText(CharSequence charSequence) {
         return StringSearch.trimEndText(charSequence);
     }
 
-    public static boolean endsWithText(String str, String str2, boolean ignoreCase) {
-        return StringOps.endsWithText(str, str2, ignoreCase);
+    public static boolean endsWithText(String str, String suffix, boolean ignoreCase) {
+        return StringOps.endsWithText(str, suffix, ignoreCase);
     }
 
-    public static boolean endsWithIgnoringCase(String str, String str2, boolean ignoreCase, int mask, Object marker) {
-        return StringOps.endsWithIgnoringCase(str, str2, ignoreCase, mask, marker);
+    public static boolean endsWithIgnoringCase(String str, String suffix, boolean ignoreCase, int mask, Object marker) {
+        return StringOps.endsWithIgnoringCase(str, suffix, ignoreCase, mask, marker);
     }
 
     /**
@@ -72,31 +72,31 @@ public final class StringUtils extends StringUtilsBase {
         return StringSearch.indexOfChar(charSequence, c, startIndex, ignoreCase, mask, marker);
     }
 
-    public static String replaceString(String str, String str2, String str3, int mask, Object marker) {
-        return StringSearch.replaceString(str, str2, str3, mask, marker);
+    public static String replaceString(String str, String oldValue, String newValue, int mask, Object marker) {
+        return StringSearch.replaceString(str, oldValue, newValue, mask, marker);
     }
 
     public static int lastIndexOfChar(CharSequence charSequence, char c, int startIndex, boolean ignoreCase, int mask, Object marker) {
         return StringSearch.lastIndexOfChar(charSequence, c, startIndex, ignoreCase, mask, marker);
     }
 
-    public static String replaceChar(String str, char c, char c2, boolean ignoreCase, int mask, Object marker) {
-        return StringOps.replaceChar(str, c, c2, ignoreCase, mask, marker);
+    public static String replaceChar(String str, char oldChar, char newChar, boolean ignoreCase, int mask, Object marker) {
+        return StringOps.replaceChar(str, oldChar, newChar, ignoreCase, mask, marker);
     }
 
-    public static String replaceStringIgnoringCase(String str, String str2, String str3, boolean ignoreCase, int mask, Object marker) {
-        return StringOps.replaceStringIgnoringCase(str, str2, str3, ignoreCase, mask, marker);
+    public static String replaceStringIgnoringCase(String str, String oldValue, String newValue, boolean ignoreCase, int mask, Object marker) {
+        return StringOps.replaceStringIgnoringCase(str, oldValue, newValue, ignoreCase, mask, marker);
     }
 
     /**
      * Returns a raw List, so the element type is not checked at compile time and callers must cast
      * the elements themselves.
      */
-    public static List splitByStrings(CharSequence charSequence, String[] strArr, boolean ignoreCase, int limit, int mask, Object marker) {
-        return StringSearch.splitByStrings(charSequence, strArr, ignoreCase, limit, mask, marker);
+    public static List splitByStrings(CharSequence charSequence, String[] delimiters, boolean ignoreCase, int limit, int mask, Object marker) {
+        return StringSearch.splitByStrings(charSequence, delimiters, ignoreCase, limit, mask, marker);
     }
 
-    public static List splitByChars(CharSequence charSequence, char[] cArr, boolean ignoreCase, int limit, int mask, Object marker) {
-        return StringSearch.splitByChars(charSequence, cArr, ignoreCase, limit, mask, marker);
+    public static List splitByChars(CharSequence charSequence, char[] chars, boolean ignoreCase, int limit, int mask, Object marker) {
+        return StringSearch.splitByChars(charSequence, chars, ignoreCase, limit, mask, marker);
     }
 }
