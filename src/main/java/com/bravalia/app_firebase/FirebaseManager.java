@@ -136,7 +136,7 @@ public class FirebaseManager {
             JSONObject jsonObject = new JSONObject(message);
             // All four values are parsed into locals first. If parsing throws, none of the fields
             // change.
-            String lJump_type = "", lpush_id = "", lExt = "",push_uid = "";
+            String lJump_type = "", lpush_id = "", lExt = "", lPush_uid = "";
             // 检查是否存在某个键名
             if (jsonObject.has("jump_type")) {
                 lJump_type = jsonObject.getString("jump_type");
@@ -148,16 +148,14 @@ public class FirebaseManager {
                 lExt = jsonObject.getString("ext");
             }
             if (jsonObject.has("push_uid")) {
-                // This local shadows the field, which is why the field is written through the
-                // class name below.
-                push_uid = jsonObject.getString("push_uid");
+                lPush_uid = jsonObject.getString("push_uid");
             }
             // Keys absent from the message reset their field to "" rather than keeping the earlier
             // value.
             jump_type = lJump_type;
             push_id = lpush_id;
             ext = lExt;
-            FirebaseManager.push_uid = push_uid;
+            push_uid = lPush_uid;
 
 
 

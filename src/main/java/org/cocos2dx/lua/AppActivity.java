@@ -34,8 +34,7 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 500 is LocationUtil's request code.
-        if (requestCode == 500) {
+        if (requestCode == LocationUtil.PERMISSION_REQUEST_CODE) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 LocationUtil.fetchLocation();
             }

@@ -162,19 +162,19 @@ public class Cmd_POTMManager_Omd extends AppCompatActivity {
      */
     private String getPaytmVersion(Context context) {
         PackageManager manager = context.getPackageManager();
-        String strPoytmVersion;
+        String paytmVersion;
 
         try {
             PackageInfo info = manager.getPackageInfo(
                     "net.one97.paytm", PackageManager.GET_CONFIGURATIONS);
-            strPoytmVersion = info.versionName;
+            paytmVersion = info.versionName;
 
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(logTag, "Poytm app not installed");
 
-            strPoytmVersion = null;
+            paytmVersion = null;
         }
-        return strPoytmVersion;
+        return paytmVersion;
     }
 
 

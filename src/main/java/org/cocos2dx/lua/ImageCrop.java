@@ -133,8 +133,7 @@ public class ImageCrop {
         String dir = Environment.getExternalStorageDirectory().getPath() + "/DCIM/CATCH/";
         checkDirPath(dir);
         String fileName = System.currentTimeMillis() + ".jpg";
-        File out = new File(dir, fileName);
-        return out;
+        return new File(dir, fileName);
     }
 
     public static ImageCrop getInstance() {
@@ -161,22 +160,21 @@ public class ImageCrop {
         contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, name);
         contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/Pictures");
         contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/JPEG");
-        Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-        return uri;
+        return activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
     }
 
     private static Uri getUriBelowAndroidQ() {
-        Uri imgUri = null;
+        Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //大于等于版本24（7.0）的场合
             //通过provider获得相机的uri
-            imgUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", getFilePath());
+            uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", getFilePath());
         } else {
             //小于版本24(7.0)的场合
-            imgUri = Uri.fromFile(getFilePath());
+            uri = Uri.fromFile(getFilePath());
         }
 
-        return imgUri;
+        return uri;
     }
 
     /**
@@ -254,7 +252,7 @@ public class ImageCrop {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imgUri = getPhotoUri();
         }
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
         activity.startActivityForResult(intent, PHOTOHRAPH);
         Log.e(TAG, "打开相机结束");
@@ -267,10 +265,9 @@ public class ImageCrop {
     public void onActivityResult(final int requestCode, int resultCode, Intent data) {
         Log.e(TAG, "相册，相机回调");
         Log.e(TAG, "onActivityResult:" + requestCode + "," + resultCode);
-        // 0 is the platform's cancelled result code, so a cancel returns here. RESULT_OK and any
-        // other code fall through to the request checks.
+        // A cancel returns here. RESULT_OK and any other code fall through to the request checks.
         switch (resultCode) {
-            case NONE:
+            case Activity.RESULT_CANCELED:
                 return;
             case Activity.RESULT_OK:
         }

@@ -114,8 +114,6 @@ public class LocationUtil {
         public void onLocationChanged(Location location) {
             if (location != null) {
                 Log.d("location", "location.getLongitude = " + location.getLongitude() + ",location.getLatitude = " + location.getLatitude());
-                location.getLatitude();
-                location.getLongitude();
 
                 if (callback != null) {
                     callback.onLocationReceived(location);
@@ -150,6 +148,9 @@ public class LocationUtil {
         }
     }
 
+    // 自定义常量,requestCode 是请求权限的同时 发送的一个用来识别是哪个请求的code
+    static final int PERMISSION_REQUEST_CODE = 500;
+
     static final String[] LOCATION_PERMISSIONS = {
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -179,10 +180,6 @@ public class LocationUtil {
                 if (ContextCompat.checkSelfPermission(AppContextHolder.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
                 {
                     // 请求权限
-                    // 自定义常量,requestCode 是请求权限的同时 发送的一个用来识别是哪个请求的code
-                    int PERMISSION_REQUEST_CODE = 500;
-                    // The result arrives at the activity's permission callback under request code
-                    // 500, which must match there.
                     ActivityCompat.requestPermissions(AppContextHolder.activity, LOCATION_PERMISSIONS, PERMISSION_REQUEST_CODE);
                 }
                 else
@@ -213,7 +210,7 @@ public class LocationUtil {
                     Log.i("location", "定位成功");
 
                     try {
-                        org.json.JSONObject paramsObj = new org.json.JSONObject();
+                        JSONObject paramsObj = new JSONObject();
                         String lat = "" + location.getLatitude();
                         String lon = "" + location.getLongitude();
                         paramsObj.put("lat", lat);

@@ -14,14 +14,14 @@ public class PackageUtil {
      */
     public static boolean isPackageInstalled(Context context, String packagename) {
         PackageManager packageManager = context.getPackageManager();
-        boolean is = false;
+        boolean installed = false;
         try {
             if (packageManager.getPackageInfo(packagename, PackageManager.GET_GIDS) != null) {
-                is = true;
+                installed = true;
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return is;
+        return installed;
     }
 }

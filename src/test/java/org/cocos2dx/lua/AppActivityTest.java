@@ -158,10 +158,10 @@ public class AppActivityTest {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         LocationUtil.requestLocationWithPermission();
         PermissionsRequest request = shadow.getLastRequestedPermission();
-        assertEquals(500, request.requestCode);
+        assertEquals(LocationUtil.PERMISSION_REQUEST_CODE, request.requestCode);
 
         shadowOf(activity.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
-        activity.onRequestPermissionsResult(500, request.requestedPermissions, new int[]{0, 0, -1});
+        activity.onRequestPermissionsResult(LocationUtil.PERMISSION_REQUEST_CODE, request.requestedPermissions, new int[]{0, 0, -1});
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.5);
         fix.setLongitude(121.25);
