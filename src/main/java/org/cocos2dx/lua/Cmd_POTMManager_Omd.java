@@ -122,7 +122,6 @@ public class Cmd_POTMManager_Omd extends AppCompatActivity {
         // Only a result for this request code that carries data closes the activity. A result
         // without data leaves it open.
         if (requestCode == this.requestCode && data != null) {
-            data.getExtras();
             Log.e(logTag, " data " + data.getStringExtra("nativeSdkForMerchantMessage"));
             Log.e(logTag, " data response - " + data.getStringExtra("response"));
             finish();
